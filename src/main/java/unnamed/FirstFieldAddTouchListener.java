@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class FirstFieldAddTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+	
+  public FirstFieldAddTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    activity.moneyEdit.requestFocus();
+    activity.changed = false;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+}

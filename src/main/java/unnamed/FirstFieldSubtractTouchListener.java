@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class FirstFieldSubtractTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+
+	public FirstFieldSubtractTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    activity.moneyEdit.requestFocus();
+    activity.changed = true;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class FourthFieldAddTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+
+	public FourthFieldAddTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    // Focus first so the focus listener targets the distance field; changed=false makes each step
+    // add.
+    activity.distanceEdit.requestFocus();
+    activity.changed = false;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class SecondFieldAddTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+	
+  public SecondFieldAddTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    // Focus first so the focus listener targets the price field; changed=false makes each step
+    // add.
+    activity.priceEdit.requestFocus();
+    activity.changed = false;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+
+}

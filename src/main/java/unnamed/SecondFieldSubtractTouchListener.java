@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class SecondFieldSubtractTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+
+	public SecondFieldSubtractTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    // Focus first so steps target the price field; changed=true makes each step subtract, floored
+    // at zero.
+    activity.priceEdit.requestFocus();
+    activity.changed = true;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class ThirdFieldAddTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+	
+	public ThirdFieldAddTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    // Focus first so the focus listener targets the oil amount field; changed=false makes each
+    // step add.
+    activity.oilAmountEdit.requestFocus();
+    activity.changed = false;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+}

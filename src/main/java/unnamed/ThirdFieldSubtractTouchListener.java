@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalritor.oilwear.EditActivity;
+
+public class ThirdFieldSubtractTouchListener implements View.OnTouchListener{
+	final EditActivity activity;
+	
+	public ThirdFieldSubtractTouchListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+  public boolean onTouch(View v, MotionEvent event) {
+    // Focus first so steps target the oil amount field; changed=true makes each step subtract,
+    // floored at zero.
+    activity.oilAmountEdit.requestFocus();
+    activity.changed = true;
+    return EditActivity.onRepeatTouch(activity, event);
+  }
+}

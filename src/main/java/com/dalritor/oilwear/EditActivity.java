@@ -227,7 +227,7 @@ public class EditActivity extends SherlockActivity {
 		return false;
 	}
 
-	public static boolean handleRepeatTouch(EditActivity activity,
+	public static boolean onRepeatTouch(EditActivity activity,
 			MotionEvent event) {
 		return activity.onRepeatTouch(event);
 	}
@@ -261,12 +261,13 @@ public class EditActivity extends SherlockActivity {
 	}
 
 	/**
-	 * Money = oil amount × price, formatted to two decimals. For example, 30 × 7.50 = 225.00.
+	 * Money = oil amount × price, formatted to two decimals. For example, 30 × 7.50 = 225.00. If
+	 * the oil amount or price is blank, the money is set to "0".
 	 */
 	private void calculateMoney() {
-		if ("".equals(moneyEdit.getText().toString().trim())
+		if ("".equals(oilAmountEdit.getText().toString().trim())
 				|| "".equals(priceEdit.getText().toString().trim())) {
-			oilAmountEdit.setText("0");
+			moneyEdit.setText("0");
 		} else {
 			try {
 				double oilAmount = Double.parseDouble(oilAmountEdit.getText()

@@ -69,7 +69,7 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Lets other classes use the private month comparison.
 	 */
-	public static int compareMonthsOf(MainActivity mainActivity, Calendar cal1, Calendar cal2) {
+	public static int compareMonths(MainActivity mainActivity, Calendar cal1, Calendar cal2) {
 		return mainActivity.compareMonths(cal1, cal2);
 	}
 
@@ -142,12 +142,15 @@ public class MainActivity extends SherlockActivity {
 			monthSpan = (monthSpan + 1) * 2 - 1;
 		}
 		
-		startCalendar = Calendar.getInstance();
-		startCalendar.add(Calendar.MONTH, -1 * monthSpan);
-		startCalendar.set(Calendar.DATE, 1);
-		startCalendar.set(Calendar.HOUR, 0);
-		startCalendar.set(Calendar.MINUTE, 0);
-		startCalendar.set(Calendar.SECOND, 0);
+		// The first draw ends the window at this month; after that it stays where a fling put it.
+		if (startCalendar == null) {
+			startCalendar = Calendar.getInstance();
+			startCalendar.add(Calendar.MONTH, -1 * monthSpan);
+			startCalendar.set(Calendar.DATE, 1);
+			startCalendar.set(Calendar.HOUR, 0);
+			startCalendar.set(Calendar.MINUTE, 0);
+			startCalendar.set(Calendar.SECOND, 0);
+		}
 
 		// Calendar months are 0-based, hence the +1. The end label wraps past December: start 11
 		// with span 2 gives (11 + 2 - 1) % 12 + 1 = 1, the current month.

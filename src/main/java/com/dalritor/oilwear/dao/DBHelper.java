@@ -28,7 +28,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 	/**
 	 * Cached after the first lookup. close() clears the cache so the next call fetches a new one.
 	 */
-	public Dao getDao() throws SQLException {
+	public Dao<OilWearDetail, Integer> getDao() throws SQLException {
 		if (dao == null) {
 			dao = getDao(OilWearDetail.class);
 		}

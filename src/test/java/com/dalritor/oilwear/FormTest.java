@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -153,7 +154,7 @@ public class FormTest extends AppTestCase {
 	@Test
 	public void upClosesTheFormAndTheList() throws Exception {
 		for (int itemId : new int[] { 0, 1 }) {
-			android.app.Activity screen = openFromMenu(itemId);
+			Activity screen = openFromMenu(itemId);
 			assertFalse(screen.isFinishing());
 			shadowOf(screen).clickMenuItem(android.R.id.home);
 			assertTrue(screen.isFinishing());

@@ -50,6 +50,11 @@ public class FancyChart extends View {
 		return true;
 	}
 
+	/** Where value lies along a length that max fills; 0 when max is 0. */
+	private static float scale(double value, double max, float length) {
+		return max == 0 ? 0 : (float) (value / max) * length;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float pad = 2 * paint.getTextSize();
@@ -66,8 +71,8 @@ public class FancyChart extends View {
 			float lastX = 0, lastY = 0;
 			for (int i = 0; i < chartData.points.size(); i++) {
 				double[] point = chartData.points.get(i);
-				float x = pad + (maxX == 0 ? 0 : (float) (point[0] / maxX) * width);
-				float y = pad + height - (maxValue == 0 ? 0 : (float) (point[1] / maxValue) * height);
+				float x = pad + scale(point[0], maxX, width);
+				float y = pad + height - scale(point[1], maxValue, height);
 				paint.setColor(chartData.color);
 				if (i > 0) {
 					canvas.drawLine(lastX, lastY, x, y, paint);
@@ -80,7 +85,7 @@ public class FancyChart extends View {
 			}
 			paint.setColor(Color.DKGRAY);
 			for (int i = 0; i < chartData.xValues.size(); i++) {
-				float x = pad + (maxX == 0 ? 0 : (float) (chartData.xValues.get(i) / maxX) * width);
+				float x = pad + scale(chartData.xValues.get(i), maxX, width);
 				canvas.drawText(chartData.xLabels.get(i), x, getHeight() - paint.getTextSize() / 2, paint);
 			}
 		}

@@ -23,7 +23,8 @@ public class DateUtils {
 		eD.set(Calendar.SECOND, 0);
 
 		int sec = (int) (eD.getTime().getTime() / 1000) - (int) (sD.getTime().getTime() / 1000);
-		int days = sec / 3600 / 24;
+		// Rounded, so a day shortened by a daylight-saving switch still counts as one.
+		int days = (int) Math.round(sec / 3600.0 / 24);
 
 		return days;
 	}

@@ -53,7 +53,7 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 				int nStartMonth = 1 + mainActivity.startCalendar.get(Calendar.MONTH);
 				// 设置当前显示时间范围
 				mainActivity.currMonthStartView.setText(String.valueOf(nStartMonth));
-				mainActivity.currMonthEndView.setText(String.valueOf(nStartMonth + mainActivity.monthSpan));
+				mainActivity.currMonthEndView.setText(String.valueOf((nStartMonth + mainActivity.monthSpan - 1) % 12 + 1));
 
 				MainActivity.refresh(mainActivity);
 			}
@@ -74,7 +74,7 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 				int nStartMonth = 1 + mainActivity.startCalendar.get(Calendar.MONTH);
 				// 设置当前显示时间范围
 				mainActivity.currMonthStartView.setText(String.valueOf(nStartMonth));
-				mainActivity.currMonthEndView.setText(String.valueOf(nStartMonth + mainActivity.monthSpan));
+				mainActivity.currMonthEndView.setText(String.valueOf((nStartMonth + mainActivity.monthSpan - 1) % 12 + 1));
 
 				MainActivity.refresh(mainActivity);
 			}

@@ -157,6 +157,9 @@ public class EditActivity extends SherlockActivity {
 						.getOilAmount()));
 				priceEdit.setText(String.valueOf(editingDetail.getPrice()));
 			} catch (SQLException e) {
+				// Closes the form, so saving cannot add a copy of the record it failed to load.
+				Toast.makeText(this, "读取失败。", Toast.LENGTH_SHORT).show();
+				this.finish();
 			}
 		} else {
 			try {
@@ -211,14 +214,15 @@ public class EditActivity extends SherlockActivity {
 		// Returns false, so the touch event is never consumed here.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// A new RefreshThread is created only when no thread is held. ACTION_UP drops the
-			// reference, so the next press builds a fresh one.
+			// A new RefreshThread is created only when no thread is held. ACTION_UP, or ACTION_CANCEL
+			// when the finger slides away, drops the reference, so the next press builds a fresh one.
 			if (repeatThread == null) {
 				repeatThread = new RefreshThread(EditActivity.this);
 			}
 			repeatThread.start();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			repeatThread = null;
 			break;
 		default:
@@ -295,6 +299,12 @@ public class EditActivity extends SherlockActivity {
 
 		initForm();
 		setupListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		OpenHelperManager.releaseHelper();
 	}
 
 	/**
@@ -505,7 +515,8 @@ public class EditActivity extends SherlockActivity {
 					}
 				}
 			} catch (Exception e) {
-
+				Toast.makeText(this, "保存失败。", Toast.LENGTH_SHORT).show();
+				return false;
 			}
 
 			// 新增或修改数据
@@ -523,6 +534,7 @@ public class EditActivity extends SherlockActivity {
 					Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
 					this.finish();
 				} catch (SQLException e) {
+					Toast.makeText(this, "添加失败", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				this_cal = dateSlider.getTime();
@@ -536,6 +548,7 @@ public class EditActivity extends SherlockActivity {
 					Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 					this.finish();
 				} catch (SQLException e) {
+					Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;

@@ -183,8 +183,16 @@ public class ListActivity extends SherlockActivity {
 			oilWearAdapter.notifyDataSetChanged();
 		}else{
 			emptyView.setVisibility(View.VISIBLE);
+			oilWearAdapter.notifyDataSetChanged();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		// Pairs with the helper fetched by loadDetails; the next resume fetches it again.
+		OpenHelperManager.releaseHelper();
+		super.onPause();
 	}
 
 }

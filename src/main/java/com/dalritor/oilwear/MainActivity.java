@@ -346,6 +346,12 @@ public class MainActivity extends SherlockActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		OpenHelperManager.releaseHelper();
+	}
+
 	public static void refresh(MainActivity mainActivity) {
 		mainActivity.refreshViews();
 	}

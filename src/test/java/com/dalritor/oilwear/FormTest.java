@@ -107,8 +107,8 @@ public class FormTest extends AppTestCase {
 		assertEquals("", form.distanceEdit.getText().toString());
 	}
 
-	/** Holds the button down until the field takes its first step, then lets go. */
-	private static String press(EditActivity form, int buttonId, EditText field) throws Exception {
+	/** Holds the button down until the field takes its first step, then lets go or slides away. */
+	private static String press(EditActivity form, int buttonId, EditText field, int release) throws Exception {
 		View button = form.findViewById(buttonId);
 		String before = field.getText().toString();
 		long down = SystemClock.uptimeMillis();
@@ -117,7 +117,7 @@ public class FormTest extends AppTestCase {
 			Thread.sleep(10);
 			idle();
 		}
-		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 1, 1, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, release, 1, 1, 0));
 		idle();
 		return field.getText().toString();
 	}
@@ -126,10 +126,11 @@ public class FormTest extends AppTestCase {
 	public void stepButtonsAddAndSubtractFlooredAtZero() throws Exception {
 		record(monthsAgo(1, 5), 1000, 50, 7.5, 40);
 		EditActivity form = openForm();
-		assertEquals("100", press(form, R.id.btnDistanceRight, form.distanceEdit));
-		assertEquals("0.00", press(form, R.id.btnMoneyLeft, form.moneyEdit));
-		assertEquals("7.40", press(form, R.id.btnPriceLeft, form.priceEdit));
-		assertEquals("10.00", press(form, R.id.btnOilAmountRight, form.oilAmountEdit));
+		assertEquals("100", press(form, R.id.btnDistanceRight, form.distanceEdit, MotionEvent.ACTION_CANCEL));
+		assertEquals("200", press(form, R.id.btnDistanceRight, form.distanceEdit, MotionEvent.ACTION_UP));
+		assertEquals("0.00", press(form, R.id.btnMoneyLeft, form.moneyEdit, MotionEvent.ACTION_UP));
+		assertEquals("7.40", press(form, R.id.btnPriceLeft, form.priceEdit, MotionEvent.ACTION_UP));
+		assertEquals("10.00", press(form, R.id.btnOilAmountRight, form.oilAmountEdit, MotionEvent.ACTION_UP));
 	}
 
 	@Test

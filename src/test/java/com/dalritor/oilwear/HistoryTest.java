@@ -16,6 +16,7 @@ import com.dalritor.oilwear.dao.OilWearDetail;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,6 +53,12 @@ public class HistoryTest extends AppTestCase {
 		assertEquals("500公里", rowText(list, 1, R.id.txtDistance));
 		assertEquals(Color.parseColor("#0fa1d3"), rowColor(list, 1, R.id.backgroundDate));
 		assertEquals(Color.parseColor("#1da9da"), rowColor(list, 1, R.id.backgroundDetail));
+
+		dao().delete(dao().queryForAll());
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(list);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(list);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.txtNoOilWearData).getVisibility());
+		assertEquals(0, list.listView.getCount());
 	}
 
 	@Test

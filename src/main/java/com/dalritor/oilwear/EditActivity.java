@@ -329,8 +329,8 @@ public class EditActivity extends SherlockActivity {
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
 							| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED);
 			// The method is looked up by reflection because it may not exist on the running
-			// platform. The first name is tried, then the alternate name. If both fail, only the
-			// always-hidden soft-input mode set above applies.
+			// platform. The first name is tried, then the name Android 4.0 gave it. If both fail,
+			// only the always-hidden soft-input mode set above applies.
 			try {
 				final Method setShowSoftInputOnFocus = EditText.class
 						.getMethod("setShowSoftInputOnFocus", boolean.class);
@@ -341,13 +341,13 @@ public class EditActivity extends SherlockActivity {
 				setShowSoftInputOnFocus.invoke(priceEdit, false);
 			} catch (Exception e) {
 				try {
-					final Method setSoftInputShowOnFocus = EditText.class
-							.getMethod("setSoftInputShowOnFocus", boolean.class);
-					setSoftInputShowOnFocus.setAccessible(true);
-					setSoftInputShowOnFocus.invoke(distanceEdit, false);
-					setSoftInputShowOnFocus.invoke(moneyEdit, false);
-					setSoftInputShowOnFocus.invoke(oilAmountEdit, false);
-					setSoftInputShowOnFocus.invoke(priceEdit, false);
+					final Method setSoftInputShownOnFocus = EditText.class
+							.getMethod("setSoftInputShownOnFocus", boolean.class);
+					setSoftInputShownOnFocus.setAccessible(true);
+					setSoftInputShownOnFocus.invoke(distanceEdit, false);
+					setSoftInputShownOnFocus.invoke(moneyEdit, false);
+					setSoftInputShownOnFocus.invoke(oilAmountEdit, false);
+					setSoftInputShownOnFocus.invoke(priceEdit, false);
 				} catch (Exception e2) {
 
 				}

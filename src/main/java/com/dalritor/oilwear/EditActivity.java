@@ -33,23 +33,23 @@ import th.in.fingertip.dateslider.SliderContainer;
 
 import unnamed.CalcHandler;
 import unnamed.ClearLongClickListener;
+import unnamed.DistanceAddTouchListener;
 import unnamed.DistanceFocusListener;
-import unnamed.FirstFieldAddTouchListener;
-import unnamed.FirstFieldSubtractTouchListener;
-import unnamed.FourthFieldAddTouchListener;
-import unnamed.FourthFieldSubtractTouchListener;
+import unnamed.DistanceSubtractTouchListener;
 import unnamed.InputField;
 import unnamed.KeypadClickListener;
+import unnamed.MoneyAddTouchListener;
 import unnamed.MoneyFocusListener;
+import unnamed.MoneySubtractTouchListener;
 import unnamed.MoneyTextWatcher;
+import unnamed.OilAmountAddTouchListener;
 import unnamed.OilAmountFocusListener;
+import unnamed.OilAmountSubtractTouchListener;
 import unnamed.OilTextWatcher;
+import unnamed.PriceAddTouchListener;
 import unnamed.PriceFocusListener;
+import unnamed.PriceSubtractTouchListener;
 import unnamed.RefreshThread;
-import unnamed.SecondFieldAddTouchListener;
-import unnamed.SecondFieldSubtractTouchListener;
-import unnamed.ThirdFieldAddTouchListener;
-import unnamed.ThirdFieldSubtractTouchListener;
 
 /**
  * 编辑新增油耗信息界面
@@ -371,30 +371,28 @@ public class EditActivity extends SherlockActivity {
 
 		repeatHandler = new CalcHandler(EditActivity.this);
 
-		// Distance buttons use the Fourth listeners, money uses First, price uses Second, and oil
-		// amount uses Third.
 		distanceRightButton
-				.setOnTouchListener(new FourthFieldAddTouchListener(EditActivity.this));
+				.setOnTouchListener(new DistanceAddTouchListener(EditActivity.this));
 
 		distanceLeftButton
-				.setOnTouchListener(new FourthFieldSubtractTouchListener(EditActivity.this));
+				.setOnTouchListener(new DistanceSubtractTouchListener(EditActivity.this));
 
 		moneyRightButton
-				.setOnTouchListener(new FirstFieldAddTouchListener(EditActivity.this));
+				.setOnTouchListener(new MoneyAddTouchListener(EditActivity.this));
 
 		moneyLeftButton
-				.setOnTouchListener(new FirstFieldSubtractTouchListener(EditActivity.this));
+				.setOnTouchListener(new MoneySubtractTouchListener(EditActivity.this));
 
 		priceRightButton
-				.setOnTouchListener(new SecondFieldAddTouchListener(EditActivity.this));
+				.setOnTouchListener(new PriceAddTouchListener(EditActivity.this));
 
-		priceLeftButton.setOnTouchListener(new SecondFieldSubtractTouchListener(EditActivity.this));
+		priceLeftButton.setOnTouchListener(new PriceSubtractTouchListener(EditActivity.this));
 
 		oilAmountRightButton
-				.setOnTouchListener(new ThirdFieldAddTouchListener(EditActivity.this));
+				.setOnTouchListener(new OilAmountAddTouchListener(EditActivity.this));
 
 		oilAmountLeftButton
-				.setOnTouchListener(new ThirdFieldSubtractTouchListener(EditActivity.this));
+				.setOnTouchListener(new OilAmountSubtractTouchListener(EditActivity.this));
 
 		// One shared listener serves all twelve keys, including backspace and the dot.
 		KeypadClickListener keyListener = new KeypadClickListener(EditActivity.this);

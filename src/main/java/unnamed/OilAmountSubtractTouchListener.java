@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dalritor.oilwear.EditActivity;
 
-public class ThirdFieldSubtractTouchListener implements View.OnTouchListener{
+public class OilAmountSubtractTouchListener implements View.OnTouchListener{
 	final EditActivity activity;
 	
-	public ThirdFieldSubtractTouchListener(EditActivity activity) {
+	public OilAmountSubtractTouchListener(EditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dalritor.oilwear.EditActivity;
 
-public class ThirdFieldAddTouchListener implements View.OnTouchListener{
+public class OilAmountAddTouchListener implements View.OnTouchListener{
 	final EditActivity activity;
 	
-	public ThirdFieldAddTouchListener(EditActivity activity) {
+	public OilAmountAddTouchListener(EditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.dalritor.oilwear.EditActivity;
 
-public class FirstFieldSubtractTouchListener implements View.OnTouchListener{
+public class MoneyAddTouchListener implements View.OnTouchListener{
 	final EditActivity activity;
-
-	public FirstFieldSubtractTouchListener(EditActivity activity) {
+	
+  public MoneyAddTouchListener(EditActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
     activity.moneyEdit.requestFocus();
-    activity.changed = true;
+    activity.changed = false;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.dalritor.oilwear.EditActivity;
 
-public class SecondFieldSubtractTouchListener implements View.OnTouchListener{
+public class DistanceSubtractTouchListener implements View.OnTouchListener{
 	final EditActivity activity;
 
-	public SecondFieldSubtractTouchListener(EditActivity activity) {
+	public DistanceSubtractTouchListener(EditActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Focus first so steps target the price field; changed=true makes each step subtract, floored
-    // at zero.
-    activity.priceEdit.requestFocus();
+    // Focus first so steps target the distance field; changed=true makes each step subtract,
+    // floored at zero.
+    activity.distanceEdit.requestFocus();
     activity.changed = true;
     return EditActivity.onRepeatTouch(activity, event);
   }

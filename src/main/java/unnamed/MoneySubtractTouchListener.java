@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.dalritor.oilwear.EditActivity;
 
-public class FirstFieldAddTouchListener implements View.OnTouchListener{
+public class MoneySubtractTouchListener implements View.OnTouchListener{
 	final EditActivity activity;
-	
-  public FirstFieldAddTouchListener(EditActivity activity) {
+
+	public MoneySubtractTouchListener(EditActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
     activity.moneyEdit.requestFocus();
-    activity.changed = false;
+    activity.changed = true;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

@@ -5,20 +5,19 @@ import android.view.View;
 
 import com.dalritor.oilwear.EditActivity;
 
-public class SecondFieldAddTouchListener implements View.OnTouchListener{
+public class PriceSubtractTouchListener implements View.OnTouchListener{
 	final EditActivity activity;
-	
-  public SecondFieldAddTouchListener(EditActivity activity) {
+
+	public PriceSubtractTouchListener(EditActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Focus first so the focus listener targets the price field; changed=false makes each step
-    // add.
+    // Focus first so steps target the price field; changed=true makes each step subtract, floored
+    // at zero.
     activity.priceEdit.requestFocus();
-    activity.changed = false;
+    activity.changed = true;
     return EditActivity.onRepeatTouch(activity, event);
   }
-
 }

@@ -23,7 +23,7 @@ public class CalcHandler extends Handler {
 		try {
 			double offset = 0.0;
 			
-			switch (activity.sliderHelper) {
+			switch (activity.currentField) {
 			case DISTANCE:
 				offset = 100;
 				break;
@@ -41,25 +41,25 @@ public class CalcHandler extends Handler {
 			Double curr = 0.0;
 			// An empty field counts as 0. Unparsable text or no focused field ends the step with
 			// the text unchanged.
-			if(!"".equals(activity.summaryView.getText().toString())) {
-				curr = Double.parseDouble(activity.summaryView.getText().toString());
+			if(!"".equals(activity.currentFieldView.getText().toString())) {
+				curr = Double.parseDouble(activity.currentFieldView.getText().toString());
 			}
 			
-			Double tmp1 = 0.0;
-			if (activity.changed == true) {
+			Double newValue = 0.0;
+			if (activity.subtracting == true) {
 				// Subtraction stops at 0, so 50 minus 100 shows 0.
-				tmp1 = curr - offset < 0 ? 0.0 : curr - offset;
+				newValue = curr - offset < 0 ? 0.0 : curr - offset;
 	    } else {
-	      tmp1 = curr + offset;
+	      newValue = curr + offset;
 	    }
 			
 			// 显示新的滑竿值
-			if(activity.sliderHelper == InputField.DISTANCE) {
+			if(activity.currentField == InputField.DISTANCE) {
 				// Distance is shown truncated to an integer; the other fields use the activity's
 				// decimal format.
-				activity.summaryView.setText(String.valueOf(tmp1.intValue()));
+				activity.currentFieldView.setText(String.valueOf(newValue.intValue()));
 			} else {
-				activity.summaryView.setText(activity.decimalFormat.format(tmp1));
+				activity.currentFieldView.setText(activity.decimalFormat.format(newValue));
 			}
 		} catch (Exception e) {
 		}

@@ -13,8 +13,8 @@ public class ClearLongClickListener implements View.OnLongClickListener{
 
 	@Override
 	public boolean onLongClick(View v) {
-		if (activity.summaryView != null) {
-			activity.summaryView.setText("");
+		if (activity.currentFieldView != null) {
+			activity.currentFieldView.setText("");
 		}
 		// Not consuming the long press lets a click still follow on release.
 		return false;

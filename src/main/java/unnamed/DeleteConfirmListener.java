@@ -19,8 +19,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			// The database delete runs before dismiss; on SQLException the row stays in the list.
-			listActivity.dbHelper.getDao().deleteById(((OilWearDetail) listActivity.details.get(listActivity.selectedId)).getId());
-			listActivity.listView.dismiss(listActivity.selectedId);
+			listActivity.dbHelper.getDao().deleteById(((OilWearDetail) listActivity.details.get(listActivity.selectedPosition)).getId());
+			listActivity.listView.dismiss(listActivity.selectedPosition);
 		} catch (SQLException ex) {
 		}
 	}

@@ -20,11 +20,11 @@ public class DistanceFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
 			if (view instanceof EditText) {
-				activity.summaryView = (EditText) view;
-				activity.sliderHelper = InputField.DISTANCE;
+				activity.currentFieldView = (EditText) view;
+				activity.currentField = InputField.DISTANCE;
 			}
 		} else {
-			activity.summaryView = null;
+			activity.currentFieldView = null;
 		}
 	}
 }

@@ -14,10 +14,10 @@ public class DistanceSubtractTouchListener implements View.OnTouchListener{
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Focus first so steps target the distance field; changed=true makes each step subtract,
+    // Focus first so steps target the distance field; subtracting=true makes each step subtract,
     // floored at zero.
     activity.distanceEdit.requestFocus();
-    activity.changed = true;
+    activity.subtracting = true;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

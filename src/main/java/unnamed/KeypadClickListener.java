@@ -18,13 +18,13 @@ public class KeypadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.summaryView == null || !(v instanceof TextView))
+		if (activity.currentFieldView == null || !(v instanceof TextView))
 			return;
 		TextView clickedView = (TextView) v;
 		String value = clickedView.getText().toString();
-		int start = activity.summaryView.getSelectionStart();
-		int end = activity.summaryView.getSelectionEnd();
-		Editable strEditable = activity.summaryView.getEditableText();
+		int start = activity.currentFieldView.getSelectionStart();
+		int end = activity.currentFieldView.getSelectionEnd();
+		Editable strEditable = activity.currentFieldView.getEditableText();
 		// check value
 		boolean isNumber;
 		try {

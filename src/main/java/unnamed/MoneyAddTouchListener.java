@@ -15,7 +15,7 @@ public class MoneyAddTouchListener implements View.OnTouchListener{
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
     activity.moneyEdit.requestFocus();
-    activity.changed = false;
+    activity.subtracting = false;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

@@ -16,14 +16,14 @@ public class MoneyFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			if (v instanceof EditText) {
-				activity.summaryView = (EditText) v;
-				activity.sliderHelper = InputField.MONEY;
+				activity.currentFieldView = (EditText) v;
+				activity.currentField = InputField.MONEY;
 				// The watcher is attached only while focused and is removed on blur, so text set
 				// on an unfocused field does not trigger it.
 				activity.moneyEdit.addTextChangedListener(activity.moneyTextWatcher);
 			}
 		} else {
-			activity.summaryView = null;
+			activity.currentFieldView = null;
 			activity.moneyEdit.removeTextChangedListener(activity.moneyTextWatcher);
 		}
 	}

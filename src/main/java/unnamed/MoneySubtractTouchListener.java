@@ -15,7 +15,7 @@ public class MoneySubtractTouchListener implements View.OnTouchListener{
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
     activity.moneyEdit.requestFocus();
-    activity.changed = true;
+    activity.subtracting = true;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

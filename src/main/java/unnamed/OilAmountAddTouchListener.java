@@ -14,10 +14,10 @@ public class OilAmountAddTouchListener implements View.OnTouchListener{
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Focus first so the focus listener targets the oil amount field; changed=false makes each
+    // Focus first so the focus listener targets the oil amount field; subtracting=false makes each
     // step add.
     activity.oilAmountEdit.requestFocus();
-    activity.changed = false;
+    activity.subtracting = false;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

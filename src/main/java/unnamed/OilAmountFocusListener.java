@@ -16,14 +16,14 @@ public class OilAmountFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			if (v instanceof EditText) {
-				activity.summaryView = (EditText) v;
-				activity.sliderHelper = InputField.OILAMOUNT;
+				activity.currentFieldView = (EditText) v;
+				activity.currentField = InputField.OILAMOUNT;
 				// oilTextWatcher is attached only while this field has focus and is detached on
 				// blur, so text set elsewhere does not trigger it.
 				activity.oilAmountEdit.addTextChangedListener(activity.oilTextWatcher);
 			}
 		} else {
-			activity.summaryView = null;
+			activity.currentFieldView = null;
 			activity.oilAmountEdit.removeTextChangedListener(activity.oilTextWatcher);
 		}
 	}

@@ -14,10 +14,10 @@ public class OilAmountSubtractTouchListener implements View.OnTouchListener{
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Focus first so steps target the oil amount field; changed=true makes each step subtract,
+    // Focus first so steps target the oil amount field; subtracting=true makes each step subtract,
     // floored at zero.
     activity.oilAmountEdit.requestFocus();
-    activity.changed = true;
+    activity.subtracting = true;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

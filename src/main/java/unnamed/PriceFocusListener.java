@@ -16,14 +16,14 @@ public class PriceFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			if (v instanceof EditText) {
-				activity.summaryView = (EditText) v;
-				activity.sliderHelper = InputField.PRICE;
+				activity.currentFieldView = (EditText) v;
+				activity.currentField = InputField.PRICE;
 				// Shares moneyTextWatcher with the money field. It is attached only while focused,
 				// so only the field being edited feeds it.
 				activity.priceEdit.addTextChangedListener(activity.moneyTextWatcher);
 			}
 		} else {
-			activity.summaryView = null;
+			activity.currentFieldView = null;
 			activity.priceEdit.removeTextChangedListener(activity.moneyTextWatcher);
 		}
 	}

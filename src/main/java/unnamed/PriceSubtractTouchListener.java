@@ -14,10 +14,10 @@ public class PriceSubtractTouchListener implements View.OnTouchListener{
 
 	@Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Focus first so steps target the price field; changed=true makes each step subtract, floored
-    // at zero.
+    // Focus first so steps target the price field; subtracting=true makes each step subtract,
+    // floored at zero.
     activity.priceEdit.requestFocus();
-    activity.changed = true;
+    activity.subtracting = true;
     return EditActivity.onRepeatTouch(activity, event);
   }
 }

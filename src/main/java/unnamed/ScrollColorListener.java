@@ -29,12 +29,12 @@ public class ScrollColorListener implements AbsListView.OnScrollListener {
 		for (int i = 0; i < visibleItemCount; i++) {
 			View v = listActivity.listView.getChildAt(i);
 			if (v != null) {
-				listActivity.headerLayout = (LinearLayout) v.findViewById(R.id.backgroundDate);
-				listActivity.footerLayout = (LinearLayout) v.findViewById(R.id.backgroundDetail);
-				listActivity.headerLayout.setBackgroundColor(Color.parseColor(ColorPalette.colors[match]));
+				listActivity.dateBackground = (LinearLayout) v.findViewById(R.id.backgroundDate);
+				listActivity.detailBackground = (LinearLayout) v.findViewById(R.id.backgroundDetail);
+				listActivity.dateBackground.setBackgroundColor(Color.parseColor(ColorPalette.colors[match]));
 				// The detail area uses the colour after the header's, so match must stay below the
 				// last index.
-				listActivity.footerLayout.setBackgroundColor(Color.parseColor(ColorPalette.colors[match + 1]));
+				listActivity.detailBackground.setBackgroundColor(Color.parseColor(ColorPalette.colors[match + 1]));
 
 				// Clamped at length-2. In portrait, the seventh visible row onward shares the last
 				// pair.

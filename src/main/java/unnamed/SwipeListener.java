@@ -27,14 +27,14 @@ public class SwipeListener extends BaseSwipeListViewListener {
 
 	private void showEditPanel() {
 		listActivity.swipeContainer.setBackgroundColor(Color.parseColor("#99CC00"));
-		listActivity.totalDistanceView.setVisibility(View.INVISIBLE);
-		listActivity.totalMoneyView.setVisibility(View.VISIBLE);
+		listActivity.leftToRemoveView.setVisibility(View.INVISIBLE);
+		listActivity.rightToEditView.setVisibility(View.VISIBLE);
 	}
 
 	private void showDeletePanel() {
 		listActivity.swipeContainer.setBackgroundColor(Color.parseColor("#FF4444"));
-		listActivity.totalDistanceView.setVisibility(View.VISIBLE);
-		listActivity.totalMoneyView.setVisibility(View.INVISIBLE);
+		listActivity.leftToRemoveView.setVisibility(View.VISIBLE);
+		listActivity.rightToEditView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ public class SwipeListener extends BaseSwipeListViewListener {
 
 	@Override
 	public void onDismiss(int[] reverseSortedPositions) {
-		// Removes the entry at selectedId recorded in onOpened. The database row was already
+		// Removes the entry at selectedPosition recorded in onOpened. The database row was already
 		// deleted before dismiss was called.
-		listActivity.details.remove(listActivity.selectedId.intValue());
+		listActivity.details.remove(listActivity.selectedPosition.intValue());
 		listActivity.oilWearAdapter.notifyDataSetChanged();
 	}
 
@@ -77,7 +77,7 @@ public class SwipeListener extends BaseSwipeListViewListener {
 	public void onOpened(int position, boolean toRight) {
 
 		// The delete dialog and onDismiss both index details by this value.
-		listActivity.selectedId = position;
+		listActivity.selectedPosition = position;
 
 		if (toRight) {
 			showEditPanel();
@@ -106,8 +106,8 @@ public class SwipeListener extends BaseSwipeListViewListener {
 		if (v != null) {
 			// Cached on the activity so onMove and onOpened recolour the row being swiped.
 			listActivity.swipeContainer = (LinearLayout) v.findViewById(R.id.oilWearListBack);
-			listActivity.totalDistanceView = (TextView) v.findViewById(R.id.txtLeftToRemove);
-			listActivity.totalMoneyView = (TextView) v.findViewById(R.id.txtRightToEdit);
+			listActivity.leftToRemoveView = (TextView) v.findViewById(R.id.txtLeftToRemove);
+			listActivity.rightToEditView = (TextView) v.findViewById(R.id.txtRightToEdit);
 			if (right) {
 				showEditPanel();
 			} else {

@@ -85,12 +85,12 @@ public class EditActivity extends SherlockActivity {
 	 * that row instead of creating one.
 	 */
 	OilWearDetail editingDetail = null;
-	public InputField sliderHelper;
-	public boolean changed = false;
+	public InputField currentField;
+	public boolean subtracting = false;
 	public DecimalFormat decimalFormat = new DecimalFormat("0.00");
 	public TextWatcher oilTextWatcher;
 	public TextWatcher moneyTextWatcher;
-	public TextView summaryView;
+	public TextView currentFieldView;
 	public Handler repeatHandler;
 	/**
 	 * volatile so that each write from the touch handler is visible to any other thread that reads

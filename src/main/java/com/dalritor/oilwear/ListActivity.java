@@ -44,7 +44,7 @@ public class ListActivity extends SherlockActivity {
 	public SwipeListView listView;
 	public DBHelper dbHelper;
 	public List<OilWearDetail> details;
-	public Integer selectedId;
+	public Integer selectedPosition;
 	/**
 	 * When true, Back closes the swiped-open rows instead of finishing the activity.
 	 */
@@ -52,12 +52,12 @@ public class ListActivity extends SherlockActivity {
 	public AlertDialog deleteDialog;
 
 	public OilWearAdapter oilWearAdapter;
-	public TextView totalDistanceView;
-	public TextView totalMoneyView;
+	public TextView leftToRemoveView;
+	public TextView rightToEditView;
 	TextView emptyView;
 	public LinearLayout swipeContainer;
-	public LinearLayout headerLayout;
-	public LinearLayout footerLayout;
+	public LinearLayout dateBackground;
+	public LinearLayout detailBackground;
 	
 
 	/**

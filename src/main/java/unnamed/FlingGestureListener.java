@@ -34,16 +34,16 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		Calendar compareStartCalendar;
-		Calendar compareEndCalendar;
+		Calendar lastRecordCalendar;
+		Calendar firstRecordCalendar;
 		// A rightward drag over 120 pixels goes back one range and a leftward one goes forward;
 		// velocity is ignored.
 		if (e2.getX() - e1.getX() > 120) {
 			// 当前显示的最前的一条范围外的记录是否存在
-			compareEndCalendar = Calendar.getInstance();
+			firstRecordCalendar = Calendar.getInstance();
 			// Needs at least one record. The first record's month bounds paging backward.
-			compareEndCalendar.setTime(((OilWearDetail) mainActivity.records.get(0)).getDate());
-			if (MainActivity.compareMonths(mainActivity, mainActivity.startCalendar, compareEndCalendar) <= 0) {
+			firstRecordCalendar.setTime(((OilWearDetail) mainActivity.records.get(0)).getDate());
+			if (MainActivity.compareMonths(mainActivity, mainActivity.startCalendar, firstRecordCalendar) <= 0) {
 				Toast.makeText(mainActivity, "已到最前", Toast.LENGTH_SHORT).show();
 			} else {
 				// Moves back monthSpan+1 months. With monthSpan 2, a range starting in July moves
@@ -60,12 +60,12 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 			// show previous page
 		} else if (e2.getX() - e1.getX() < -120) {
 			// 当前显示的最后的一条范围外的记录是否存在
-			compareStartCalendar = Calendar.getInstance();
-			compareStartCalendar.setTime(((OilWearDetail) mainActivity.records.get(mainActivity.records.size() - 1)).getDate());
+			lastRecordCalendar = Calendar.getInstance();
+			lastRecordCalendar.setTime(((OilWearDetail) mainActivity.records.get(mainActivity.records.size() - 1)).getDate());
 			// Cloned so computing the range end leaves startCalendar untouched.
-			Calendar compareEndCalendar2 = (Calendar) mainActivity.startCalendar.clone();
-			compareEndCalendar2.add(Calendar.MONTH, mainActivity.monthSpan);
-			if (MainActivity.compareMonths(mainActivity, compareEndCalendar2, compareStartCalendar) >= 0) {
+			Calendar rangeEndCalendar = (Calendar) mainActivity.startCalendar.clone();
+			rangeEndCalendar.add(Calendar.MONTH, mainActivity.monthSpan);
+			if (MainActivity.compareMonths(mainActivity, rangeEndCalendar, lastRecordCalendar) >= 0) {
 				Toast.makeText(mainActivity, "已到最后", Toast.LENGTH_SHORT).show();
 			} else {
 				// Forward by monthSpan+1 months, mirroring the backward step.

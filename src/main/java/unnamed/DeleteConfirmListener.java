@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.dalritor.oilwear.ListActivity;
-import com.dalritor.oilwear.dao.OilWearDetail;
 
 import java.sql.SQLException;
 
@@ -19,7 +18,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			// The database delete runs before dismiss; on SQLException the row stays in the list.
-			listActivity.dbHelper.getDao().deleteById(((OilWearDetail) listActivity.details.get(listActivity.selectedPosition)).getId());
+			listActivity.dbHelper.getDao().deleteById(listActivity.details.get(listActivity.selectedPosition).getId());
 			listActivity.listView.dismiss(listActivity.selectedPosition);
 		} catch (SQLException ex) {
 		}

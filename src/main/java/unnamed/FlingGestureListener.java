@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.dalritor.oilwear.MainActivity;
-import com.dalritor.oilwear.dao.OilWearDetail;
 
 import java.util.Calendar;
 
@@ -42,7 +41,7 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 			// 当前显示的最前的一条范围外的记录是否存在
 			firstRecordCalendar = Calendar.getInstance();
 			// Needs at least one record. The first record's month bounds paging backward.
-			firstRecordCalendar.setTime(((OilWearDetail) mainActivity.records.get(0)).getDate());
+			firstRecordCalendar.setTime(mainActivity.records.get(0).getDate());
 			if (MainActivity.compareMonths(mainActivity, mainActivity.startCalendar, firstRecordCalendar) <= 0) {
 				Toast.makeText(mainActivity, "已到最前", Toast.LENGTH_SHORT).show();
 			} else {
@@ -61,7 +60,7 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 		} else if (e2.getX() - e1.getX() < -120) {
 			// 当前显示的最后的一条范围外的记录是否存在
 			lastRecordCalendar = Calendar.getInstance();
-			lastRecordCalendar.setTime(((OilWearDetail) mainActivity.records.get(mainActivity.records.size() - 1)).getDate());
+			lastRecordCalendar.setTime(mainActivity.records.get(mainActivity.records.size() - 1).getDate());
 			// Cloned so computing the range end leaves startCalendar untouched.
 			Calendar rangeEndCalendar = (Calendar) mainActivity.startCalendar.clone();
 			rangeEndCalendar.add(Calendar.MONTH, mainActivity.monthSpan);

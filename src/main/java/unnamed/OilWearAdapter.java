@@ -15,18 +15,18 @@ import com.dalritor.oilwear.dao.OilWearDetail;
 import java.util.List;
 
 /**
- * Adapter over a raw list of OilWearDetail rows, each showing year, date, distance, money, price
+ * Adapter over a list of OilWearDetail rows, each showing year, date, distance, money, price
  * and oil amount.
  */
 public class OilWearAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
-	private List items;
+	private List<OilWearDetail> items;
 
 	/**
 	 * Keeps the caller's list by reference, so its changes appear after notifyDataSetChanged.
 	 */
-	public OilWearAdapter(Context context, List oilWearDetails, SwipeListView listView) {
+	public OilWearAdapter(Context context, List<OilWearDetail> oilWearDetails, SwipeListView listView) {
 		this.context = context;
 		this.items = oilWearDetails;
 		inflater = LayoutInflater.from(this.context);
@@ -40,7 +40,7 @@ public class OilWearAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items == null ? null : (OilWearDetail) items.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	@Override
@@ -76,14 +76,14 @@ public class OilWearAdapter extends BaseAdapter {
 			}
 
 			// Year and month/day go to separate views; month and day carry no leading zeros.
-			holder.yearView.setText(DateUtils.formatDate(((OilWearDetail) items.get(position)).getDate(), "yyyy年"));
-			holder.dateView.setText(DateUtils.formatDate(((OilWearDetail) items.get(position)).getDate(), "M月d日"));
+			holder.yearView.setText(DateUtils.formatDate(items.get(position).getDate(), "yyyy年"));
+			holder.dateView.setText(DateUtils.formatDate(items.get(position).getDate(), "M月d日"));
 			// Null fields show as empty text. Distance and money are truncated, so 123.9 shows as
 			// 123公里. Price and oil amount keep Double.toString form.
-			holder.distanceView.setText(((OilWearDetail) items.get(position)).getDistance() == null ? "" : ((OilWearDetail) items.get(position)).getDistance().intValue() + "公里");
-			holder.moneyView.setText(((OilWearDetail) items.get(position)).getMoney() == null ? "" : ((OilWearDetail) items.get(position)).getMoney().intValue() + "元");
-			holder.priceView.setText(((OilWearDetail) items.get(position)).getPrice() == null ? "" : ((OilWearDetail) items.get(position)).getPrice().toString() + "元/升");
-			holder.oilAmountView.setText(((OilWearDetail) items.get(position)).getOilAmount() == null ? "" : ((OilWearDetail) items.get(position)).getOilAmount().toString() + "升");
+			holder.distanceView.setText(items.get(position).getDistance() == null ? "" : items.get(position).getDistance().intValue() + "公里");
+			holder.moneyView.setText(items.get(position).getMoney() == null ? "" : items.get(position).getMoney().intValue() + "元");
+			holder.priceView.setText(items.get(position).getPrice() == null ? "" : items.get(position).getPrice().toString() + "元/升");
+			holder.oilAmountView.setText(items.get(position).getOilAmount() == null ? "" : items.get(position).getOilAmount().toString() + "升");
 		}
 		return convView;
 	}

@@ -10,7 +10,6 @@ import com.fortysevendeg.android.swipelistview.BaseSwipeListViewListener;
 import com.dalritor.oilwear.EditActivity;
 import com.dalritor.oilwear.ListActivity;
 import com.dalritor.oilwear.R;
-import com.dalritor.oilwear.dao.OilWearDetail;
 
 /**
  * Swiping right opens the edit screen for a row; swiping left asks to delete it. The panel colour
@@ -84,7 +83,7 @@ public class SwipeListener extends BaseSwipeListViewListener {
 			// 进入编辑页面
 			Intent intent = new Intent(listActivity, EditActivity.class);
 			// The record's id, not the row position, is passed to the edit screen.
-			intent.putExtra("oilWearId", ((OilWearDetail) listActivity.details.get(position)).getId());
+			intent.putExtra("oilWearId", listActivity.details.get(position).getId());
 			listActivity.startActivity(intent);
 		} else {
 			showDeletePanel();

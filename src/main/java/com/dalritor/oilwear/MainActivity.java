@@ -42,7 +42,7 @@ public class MainActivity extends SherlockActivity {
 	 * loadRecords fills this in ascending date order, and updateSummary and updateChart rely on
 	 * that order. initDatabase creates the list, so onCreate must run before any refresh.
 	 */
-	public List records = null;
+	public List<OilWearDetail> records = null;
 	DBHelper dbHelper;
 	DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
@@ -164,8 +164,8 @@ public class MainActivity extends SherlockActivity {
 		int cumsumDays = 0;
 		
 		for(int i = 1; i < records.size(); i++) {
-			OilWearDetail lastDetail = (OilWearDetail) records.get(i - 1);
-			OilWearDetail currentDetail = (OilWearDetail) records.get(i);
+			OilWearDetail lastDetail = records.get(i - 1);
+			OilWearDetail currentDetail = records.get(i);
 
 			Calendar currentDate = Calendar.getInstance();
 			currentDate.setTime(currentDetail.getDate());
@@ -223,7 +223,7 @@ public class MainActivity extends SherlockActivity {
 		// last record. Example: readings 1000, 1500, 2000 with 40 and 40 litres give 80 over 1000,
 		// i.e. 8.0 per 100 and 12.5 per litre.
 		for(int i = 0; i < records.size()-1; i++) {
-			OilWearDetail detail = (OilWearDetail) records.get(i);
+			OilWearDetail detail = records.get(i);
 			// Unboxing throws if money or oilAmount is null on any record but the last.
 			totalMoney += detail.getMoney();
 			totalOilAmount += detail.getOilAmount();
@@ -238,7 +238,7 @@ public class MainActivity extends SherlockActivity {
 
 		// Distance is treated as a cumulative reading: the last record's value minus the first
 		// one's.
-		Double totalDistance = ((OilWearDetail) records.get(records.size() - 1)).getDistance() - ((OilWearDetail) records.get(0)).getDistance();
+		Double totalDistance = records.get(records.size() - 1).getDistance() - records.get(0).getDistance();
 		if (totalDistance < 0.0)
 			totalDistance = 0D;
 		totalDistanceView.setText(String.valueOf(totalDistance.intValue()));
@@ -279,8 +279,8 @@ public class MainActivity extends SherlockActivity {
 
 	private void loadRecords() {
 		try {
-			Dao dao = dbHelper.getDao();
-			QueryBuilder qb = dao.queryBuilder();
+			Dao<OilWearDetail, Integer> dao = dbHelper.getDao();
+			QueryBuilder<OilWearDetail, Integer> qb = dao.queryBuilder();
 			qb.orderBy("date", true);
 			// If the query throws after this clear, the list stays empty and the views show the
 			// zero state.

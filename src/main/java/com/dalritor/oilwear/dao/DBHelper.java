@@ -12,7 +12,7 @@ import java.sql.SQLException;
 
 public class DBHelper extends OrmLiteSqliteOpenHelper {
 	private final String TAG = DBHelper.class.getName();
-	private Dao dao = null;
+	private Dao<OilWearDetail, Integer> dao = null;
 
 	public DBHelper(Context context) {
 		// Schema version 1. Raising it runs onUpgrade.
